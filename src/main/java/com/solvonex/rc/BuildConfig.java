@@ -1,0 +1,5 @@
+package com.solvonex.rc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package net.calnovan;
+
+public interface Builder<T> {
+    T build();
+}

@@ -110,12 +110,13 @@ public class ServerList extends Activity implements PacketListener{
 
             public void onNothingSelected(AdapterView<?> arg0) { }
         });
+		// Made before the stored choice is selected, since a host may call the listener at once.
+		ServerList.this.list = new ArrayAdapter<ServerDescription>( this, android.R.layout.simple_list_item_1);
 		SharedPreferences prefs = ServerList.this.getSharedPreferences(
 			    "com.solvonex.rc", Context.MODE_PRIVATE);
 		String sel = prefs.getString("selected", "Name");
 		// Any stored value other than "Name" selects index 1, Playercount.
 		if (!"Name".equals(sel)){ sortby.setSelection(1); sortby_players = true; }
-		ServerList.this.list = new ArrayAdapter<ServerDescription>( this, android.R.layout.simple_list_item_1);
 		l.setAdapter(ServerList.this.list);
 		l.setOnItemClickListener(new OnItemClickListener()
         {
@@ -143,8 +144,9 @@ public class ServerList extends Activity implements PacketListener{
             }
         });
 		server_lister.add(this);
+		// The list server is a setting, so it can point at another machine.
 		server_lister.connect(
-		new ServerInfo("listserver.graalonline.com", 14922),
+		new ServerInfo(prefs.getString("lister_host", "listserver.graalonline.com"), prefs.getInt("lister_port", 14922)),
 		new PListerLogin(authentication));
 	}
 	

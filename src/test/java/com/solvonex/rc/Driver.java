@@ -33,7 +33,7 @@ import stub.GameServerStandIn;
  * main looper, against the stand-in of the game's servers.
  */
 public class Driver {
-	static final File WORLD = new File("stubs/world");
+	public static final File WORLD = new File("stubs/world");
 
 	/** Starts the stand-in on free ports and points the list-server setting at it. */
 	public static GameServerStandIn standIn() throws Exception {

@@ -97,7 +97,8 @@ public class RCSessionTest {
 	public void privateMessagesQueueOnTheSenderAndRepliesGoOut() {
 		RCWindow rc = connect("Nick", "staff");
 		ServerRemoteControl helper = client(stand_in, "helper", helper_packets);
-		until(() -> RCWindow.player_list_adapter.getCount() == 3);
+		until(() -> RCWindow.player_list_adapter.getCount() == 3
+				&& helper_packets.stream().anyMatch(p -> p instanceof PPlayerAdded && ((PPlayerAdded) p).account.equals("staff")));
 		int staff_id = helper_packets.stream().filter(p -> p instanceof PPlayerAdded && ((PPlayerAdded) p).account.equals("staff"))
 				.mapToInt(p -> ((PPlayerAdded) p).id).findFirst().getAsInt();
 		rc.findViewById(R.id.playerlist_button).performClick();

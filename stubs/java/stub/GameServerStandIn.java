@@ -503,7 +503,8 @@ public class GameServerStandIn {
 		}
 	}
 
-	private static byte[] packet(int code, ByteEncoder payload) {
+	/** A packet as a server sends it: its code plus 32, the payload, then a line end. */
+	public static byte[] packet(int code, ByteEncoder payload) {
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
 		packet.write(code + 32);
 		packet.writeBytes(payload.getBytes());
@@ -518,14 +519,14 @@ public class GameServerStandIn {
 		return player;
 	}
 
-	private static ByteEncoder text(String text) {
+	public static ByteEncoder text(String text) {
 		ByteEncoder encoder = new ByteEncoder();
 		encoder.writeString(text);
 		return encoder;
 	}
 
 	/** A one-byte length, then the text. */
-	private static void string(ByteEncoder encoder, String text) {
+	public static void string(ByteEncoder encoder, String text) {
 		encoder.writeInt8(text.length());
 		encoder.writeString(text);
 	}

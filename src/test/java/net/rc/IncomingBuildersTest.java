@@ -1,8 +1,9 @@
 package net.rc;
 
-import static net.rc.ProtocolTest.packet;
-import static net.rc.ProtocolTest.text;
 import static org.junit.Assert.*;
+import static stub.GameServerStandIn.packet;
+import static stub.GameServerStandIn.string;
+import static stub.GameServerStandIn.text;
 
 import com.google.inject.Guice;
 
@@ -36,11 +37,6 @@ public class IncomingBuildersTest {
 	<T> T build(int code, ByteEncoder payload) {
 		byte[] packet = packet(code, payload);
 		return packets.build(Arrays.copyOf(packet, packet.length - 1));
-	}
-
-	static void string(ByteEncoder encoder, String text) {
-		encoder.writeInt8(text.length());
-		encoder.writeString(text);
 	}
 
 	@Test

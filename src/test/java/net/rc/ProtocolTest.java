@@ -1,6 +1,9 @@
 package net.rc;
 
 import static org.junit.Assert.*;
+import static stub.GameServerStandIn.packet;
+import static stub.GameServerStandIn.string;
+import static stub.GameServerStandIn.text;
 
 import com.google.inject.Guice;
 import com.google.inject.Injector;
@@ -30,21 +33,6 @@ import net.rc.socket.cipher.codec.Codec;
 
 public class ProtocolTest {
 	final Injector injector = Guice.createInjector(new RCModule());
-
-	/** A packet as a server sends it: its code plus 32, the payload, then a line end. */
-	static byte[] packet(int code, ByteEncoder payload) {
-		ByteArrayOutputStream packet = new ByteArrayOutputStream();
-		packet.write(code + 32);
-		packet.writeBytes(payload.getBytes());
-		packet.write('\n');
-		return packet.toByteArray();
-	}
-
-	static ByteEncoder text(String text) {
-		ByteEncoder encoder = new ByteEncoder();
-		encoder.writeString(text);
-		return encoder;
-	}
 
 	static byte[] bytes(int length) {
 		byte[] bytes = new byte[length];
@@ -125,8 +113,7 @@ public class ProtocolTest {
 	/** FTP_RAW with the size of the FTP_FILE packet that follows it without a line end. */
 	static byte[] raw(String filename, String content) {
 		ByteEncoder file = new ByteEncoder();
-		file.writeInt8(filename.length());
-		file.writeString(filename);
+		string(file, filename);
 		file.writeString(content);
 		byte[] file_packet = packet(0x66, file);
 		ByteEncoder size = new ByteEncoder();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,9 +39,14 @@ public class Driver {
 	/** Starts the stand-in on free ports and points the list-server setting at it. */
 	public static GameServerStandIn standIn() throws Exception {
 		GameServerStandIn stand_in = new GameServerStandIn(WORLD, 0, 0, 0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.solvonex.rc", 0).edit()
-				.putString("lister_host", "127.0.0.1").putInt("lister_port", stand_in.lister_port).commit();
+		useListServer("127.0.0.1", stand_in.lister_port);
 		return stand_in;
+	}
+
+	/** Sets the app's list-server setting. */
+	static void useListServer(String host, int port) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.solvonex.rc", 0).edit()
+				.putString("lister_host", host).putInt("lister_port", port).commit();
 	}
 
 	/** Another RC client, as the library's callers make one, logged in to the stand-in. */
@@ -115,6 +121,11 @@ public class Driver {
 		String[] rows = new String[list.getAdapter() == null ? 0 : list.getAdapter().getCount()];
 		for (int i = 0; i < rows.length; i++) rows[i] = list.getAdapter().getItem(i).toString();
 		return rows;
+	}
+
+	/** The text a TextView of the activity shows. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static String toast() {

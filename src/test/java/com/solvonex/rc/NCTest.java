@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -42,10 +41,6 @@ public class NCTest {
 		RCWindow rc = connect("Nick", "staff");
 		until(() -> rc.findViewById(R.id.weapons_button).getVisibility() == View.VISIBLE);
 		return rc;
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the row, waits for the script it requests and returns the editor showing it. */

@@ -46,10 +46,6 @@ public class RCSessionTest {
 		stand_in.close();
 	}
 
-	static String text(RCWindow rc, int id) {
-		return ((TextView) rc.findViewById(id)).getText().toString();
-	}
-
 	static void say(RCWindow rc, String line) {
 		EditText chatbar = (EditText) rc.findViewById(R.id.chatbar);
 		chatbar.setText(line);

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,8 +28,7 @@ public class Tryout {
 	@Test
 	public void run() {
 		String[] lister = System.getProperty("lister", "127.0.0.1:14922").split(":");
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.solvonex.rc", 0).edit()
-				.putString("lister_host", lister[0]).putInt("lister_port", Integer.parseInt(lister[1])).commit();
+		useListServer(lister[0], Integer.parseInt(lister[1]));
 		show(login(System.getProperty("nickname"), System.getProperty("account"), System.getProperty("password")));
 		ServerList servers = next(ServerList.class);
 		until(() -> servers.isFinishing() || rows(servers, R.id.server_list).length > 0);

@@ -145,10 +145,11 @@ public class Playerlist extends Activity {
 	}
     /**
      * Polls every 100 ms. When need_to_update is set it refreshes the list on the UI thread, then
-     * posts itself again. Nothing stops the polling.
+     * posts itself again, until the activity is finishing.
      */
     private void Listen()
     {
+    	if (isFinishing()) return;
 		if(need_to_update)
 		{
 				runOnUiThread(new Runnable() {

@@ -137,7 +137,7 @@ public class RCWindow extends Activity implements PacketListener {
 		    chatbar.setOnKeyListener(new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keycode, KeyEvent event) {
-					if (keycode == KeyEvent.KEYCODE_ENTER) {
+					if (keycode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 						EditText chatbar = (EditText)findViewById(R.id.chatbar);
 						String msg = chatbar.getText().toString();
 						chatbar.setText("");
@@ -241,9 +241,10 @@ public class RCWindow extends Activity implements PacketListener {
 		}
 	}
 	/**
-	 * Re-checks NC state every 1000 ms on the main thread. Nothing here stops the loop.
+	 * Re-checks NC state every 1000 ms on the main thread until the window is finishing.
 	 */
 	private void NCListener() {
+		if (isFinishing()) return;
 		if (server.isNCConnected())
 			ToggleButtons(View.VISIBLE);
 		else
@@ -328,7 +329,6 @@ public class RCWindow extends Activity implements PacketListener {
 					class_list_adapter.notifyDataSetChanged();
 				}
 			});
-			class_list_adapter.remove(item.classname);
 		}
 		if (packet instanceof PNPCAdded) {
 			final PNPCAdded item = (PNPCAdded)packet;
@@ -350,12 +350,11 @@ public class RCWindow extends Activity implements PacketListener {
 		}
 		if (packet instanceof PNPCRemoved) {
 			final PNPCRemoved p = (PNPCRemoved)packet;
-			// Looked up before posting; the removal itself runs on the UI thread.
-			final NPCListItem item = getNPC(p.id);
+			// Looked up and removed on the UI thread, which alone changes the adapter.
 			runOnUiThread(new Runnable() { 
 				@Override
 				public void run() {
-					npc_list_adapter.remove(item);
+					npc_list_adapter.remove(getNPC(p.id));
 					npc_list_adapter.sort(new Comparator<NPCListItem>() {
 						public int compare(NPCListItem arg0, NPCListItem arg1) {
 							return arg0.name.compareTo(arg1.name);
@@ -378,11 +377,11 @@ public class RCWindow extends Activity implements PacketListener {
 			UpdatePlayerlist();
 		}
 		else if (packet instanceof PPlayerRemoved) {
-			final PlayerItem player = getPlayer(((PPlayerRemoved)packet).id);			
+			final int id = ((PPlayerRemoved)packet).id;
 			runOnUiThread(new Runnable() { 
 				@Override
 				public void run() {
-					player_list_adapter.remove(player);
+					player_list_adapter.remove(getPlayer(id));
 					player_list_adapter.notifyDataSetChanged();
 					UpdatePlayercount();
 				}
@@ -412,9 +411,10 @@ public class RCWindow extends Activity implements PacketListener {
 			this.finish();
 		}
 		else if (packet instanceof PPMLog) {
-			// The message is queued on the sender's PlayerItem, so the sender must already be in
-			// the player list.
+			// The message is queued on the sender's PlayerItem. One from an account that is not
+			// in the player list has nowhere to be queued and is dropped.
 			final PlayerItem player = getPlayer(((PPMLog)packet).account_id);
+			if (player == null) return;
 			player.unread_messages.add((PPMLog)packet);
 			Alert("New message from " + player.account);
 			Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);

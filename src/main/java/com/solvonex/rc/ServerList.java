@@ -126,8 +126,8 @@ public class ServerList extends Activity implements PacketListener{
             	String tc;
         		// Drops a one-character prefix and its space, e.g. "A Foo" becomes "Foo". Names
         		// were already stripped on arrival, so this only applies again if the stored name
-        		// has a space second. A name under two characters throws here.
-        		if (server_description.server_name.substring(1, 2).equals(" ")){
+        		// has a space second.
+        		if (server_description.server_name.startsWith(" ", 1)){
             		tc = server_description.server_name.substring(2);
             	}
         		else tc = server_description.server_name;
@@ -209,7 +209,7 @@ public class ServerList extends Activity implements PacketListener{
 				    // Entries starting with "U Developer" are dropped before any prefix is
 				    // stripped.
 				    if (!description.server_name.startsWith("U Developer")){
-					if (description.server_name.substring(1, 2).equals(" ")){
+					if (description.server_name.startsWith(" ", 1)){
 						description.server_name = description.server_name.substring(2);
 					}
 					final String servername = description.server_name;

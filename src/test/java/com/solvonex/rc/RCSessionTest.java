@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -14,7 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.After;
@@ -28,7 +32,9 @@ import net.rc.ServerRemoteControl;
 import net.rc.packet.incoming.ServerPacket;
 import net.rc.packet.incoming.rc.PPMLog;
 import net.rc.packet.incoming.rc.PPlayerAdded;
+import net.rc.packet.outgoing.ClientPacket;
 import net.rc.packet.outgoing.rc.PPMMessage;
+import net.rc.packet.outgoing.rc.PRCMessage;
 import stub.GameServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,18 @@ public class RCSessionTest {
 		Spanned log = (Spanned) ((TextView) rc.findViewById(R.id.chatlog)).getText();
 		ForegroundColorSpan[] spans = log.getSpans(0, log.length(), ForegroundColorSpan.class);
 		assertEquals("\r\nNick:", log.subSequence(log.getSpanStart(spans[0]), log.getSpanEnd(spans[0])).toString());
+
+		List<ClientPacket> sent = new ArrayList<>();
+		RCWindow.server = new ServerRemoteControl(null) {
+			@Override
+			public void send(ClientPacket packet) {
+				sent.add(packet);
+			}
+		};
+		say(rc, "once");
+		((EditText) rc.findViewById(R.id.chatbar)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(1, sent.size());
+		assertEquals("once", ((PRCMessage) sent.get(0)).message);
 	}
 
 	@Test
@@ -87,6 +105,10 @@ public class RCSessionTest {
 		helper.disconnect();
 		until(() -> text(rc, R.id.Playercount).equals("Players: 2"));
 		assertArrayEquals(new String[] { "(npcserver)", "staff" }, rows(players, R.id.weapon_list));
+
+		players.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue("a closed Playerlist stops refreshing", Playerlist.first);
 	}
 
 	@Test
@@ -118,6 +140,9 @@ public class RCSessionTest {
 
 		shadowOf(list).performItemClick(Arrays.asList(rows(players, R.id.weapon_list)).indexOf("staff"));
 		assertEquals("Message to staff", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		rc.onPacketRecieved(new PPMLog(999, "from an account that is not listed"));
+		assertEquals("Sent message to helper", toast());
 	}
 
 	@Test
@@ -125,7 +150,7 @@ public class RCSessionTest {
 		RCWindow rc = connect("Nick", "staff");
 		client(stand_in, "staff", helper_packets);
 		until(() -> "Someone else logged in with your account.".equals(toast()));
-		assertTrue(rc.isFinishing());
+		until(rc::isFinishing);
 
 		RCWindow again = connect("Nick", "staff");
 		again.onBackPressed();

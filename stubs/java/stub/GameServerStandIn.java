@@ -254,7 +254,7 @@ public class GameServerStandIn {
 			case 93: // PFTPUpdateFile
 				String path = link.directory + input.readString(input.readInt8());
 				synchronized (this) {
-					files.put(path, input.readString().getBytes());
+					files.put(path, input.readString().getBytes(StandardCharsets.ISO_8859_1));
 					changed.put(path, System.currentTimeMillis() / 1000);
 				}
 				break;
@@ -398,10 +398,10 @@ public class GameServerStandIn {
 				link.send(0xA2, file);
 			}
 			break;
-		case 117: // PUpdateWeapon: its line breaks arrive as bytes the default charset can't read
+		case 117: // PUpdateWeapon: its line breaks arrive as '§'
 			String updated = input.readString(input.readInt8());
 			String image = input.readString(input.readInt8());
-			weapons.put(updated, new String[] { image, input.readString().replace('\ufffd', '\n') });
+			weapons.put(updated, new String[] { image, input.readString().replace('§', '\n') });
 			break;
 		case 109: // PUpdateNPC
 			String[] npc = npcs.get(input.readInt24());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import net.rc.configuration.RCModule;
 import net.rc.entity.FTPFile;
 import net.rc.packet.ByteEncoder;
+import net.rc.packet.incoming.ByteDecoder;
 import net.rc.packet.incoming.ServerPackets;
 import net.rc.packet.incoming.ftp.PFTPDirectories;
 import net.rc.packet.incoming.ftp.PFTPDirectoryList;
@@ -97,7 +98,8 @@ public class IncomingBuildersTest {
 		PWeaponFile bow = build(0xC0, weapon);
 		assertEquals("Bow", bow.weapon);
 		assertEquals("bow.png", bow.image);
-		assertEquals("a\ufffdb", bow.content);
+		assertEquals("a§b", bow.content);
+		assertEquals("a\r\nb", new ByteDecoder(new byte[] { 'a', (byte) 0xDF, 'b' }).readWString());
 		ByteEncoder weapons = new ByteEncoder();
 		string(weapons, "Bow");
 		string(weapons, "Lantern");

@@ -59,8 +59,8 @@ public class ScriptEditor extends Activity {
 		
 		System.out.println("Type: " + type);
 		System.out.println("Code: " + code);
-		// Replace the replacement character with an actual newline
-		code = code.replaceAll("\ufffd", "\r\n");
+		// A weapon script's line breaks arrive as '§' (ByteEncoder.writeWString); turn them back
+		code = code.replaceAll("§", "\r\n");
 		
 		// Save sends this text back as edited, with these \r\n breaks kept.
 		wep_code.setText(code, TextView.BufferType.EDITABLE);

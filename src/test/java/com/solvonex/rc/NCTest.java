@@ -79,7 +79,7 @@ public class NCTest {
 		assertEquals("Loading Bow", toast());
 		assertEquals("Weapon: Bow", text(editor, R.id.weapontitle));
 		assertEquals("//#CLIENTSIDE\r\nfunction onCreated() {\r\n  this.arrows = 10;\r\n}\r\n", text(editor, R.id.weapon_code));
-		saveAndReopen(weapons, "Bow", editor, "//#CLIENTSIDE\r\nfunction onCreated() {\r\n  this.arrows = 20;\r\n}", "Updating Weapon Bow");
+		saveAndReopen(weapons, "Bow", editor, "//#CLIENTSIDE\r\nfunction onCreated() {\r\n  this.arrows = 20;\r\n  this.name = \"Flèche\";\r\n}", "Updating Weapon Bow");
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package net.rc.packet.incoming;
 
+import java.nio.charset.Charset;
+
 import net.rc.packet.StringConvertor;
 import net.calnovan.ByteUtils;
 
@@ -48,8 +50,9 @@ public class ByteDecoder {
 	 * @return the remaining bytes as a string
 	 */
 	public String readString() {
-		// Consumes everything left and decodes it with the platform default charset.
-		return new String(read());
+		// Consumes everything left and decodes it as ISO-8859-1, one char per byte, as
+		// ByteEncoder.writeString encodes it.
+		return new String(read(), Charset.forName("ISO-8859-1"));
 	}
 	
 	/**
@@ -70,7 +73,7 @@ public class ByteDecoder {
 	 * @return the parsed string
 	 */
 	public String readString(int length) {
-		return new String(read(length));
+		return new String(read(length), Charset.forName("ISO-8859-1"));
 	}
 	
 	

@@ -1,10 +1,11 @@
 package net.calnovan;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Listeners<K> implements Iterable<K> {
-    private final ArrayList<K> listeners = new ArrayList<>();
+    private final List<K> listeners = new CopyOnWriteArrayList<>();
 
     public void add(K listener) {
         listeners.add(listener);

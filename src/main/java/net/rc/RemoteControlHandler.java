@@ -1,6 +1,6 @@
 package net.rc;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.rc.packet.PacketServer;
@@ -10,7 +10,7 @@ import net.calnovan.Listeners;
 public class RemoteControlHandler implements Runnable{
 	private final PacketServer server;
 	private final Listeners<PacketListener> listeners;
-	private final Executor executor = Executors.newSingleThreadExecutor();
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	public RemoteControlHandler(PacketServer server, Listeners<PacketListener> listeners){
 		this.server = server;
 		this.listeners = listeners;
@@ -32,5 +32,7 @@ public class RemoteControlHandler implements Runnable{
 				});
 			}
 		}
+		// Packets already queued are still delivered; then the delivery thread ends.
+		executor.shutdown();
 	}
 }

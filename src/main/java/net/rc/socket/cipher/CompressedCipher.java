@@ -14,6 +14,7 @@ public class CompressedCipher implements Cipher {
 		// The buffer size equals the largest length the two-byte frame prefix can carry.
 		byte[] buffer = new byte[(1 << 16) - 1];
 		int length = deflator.deflate(buffer);
+		deflator.end();
 		
 		ByteArrayOutputStream compressed_output = new ByteArrayOutputStream();
 		compressed_output.write(buffer, 0, length);

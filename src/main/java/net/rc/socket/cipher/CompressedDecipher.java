@@ -13,6 +13,7 @@ public class CompressedDecipher implements Decipher {
 		// The inflated payload is read into at most 65535 bytes by a single call.
 		byte[] buffer = new byte[(1 << 16) - 1];
 		int length = inflator.inflate(buffer);
+		inflator.end();
 		
 		ByteArrayOutputStream output_buffer = new ByteArrayOutputStream();
 		output_buffer.write(buffer, 0, length);

@@ -35,6 +35,7 @@ public class EncryptedCipher implements Cipher {
 			
 			byte[] deflated = new byte[(1 << 16) - 1];
 			int length = deflator.deflate(deflated);
+			deflator.end();
 			compressed_output.write(deflated, 0, length);
 		} else {
 			encryption = Encryption.UNCOMPRESSED;

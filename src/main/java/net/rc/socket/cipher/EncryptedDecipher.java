@@ -40,6 +40,7 @@ public class EncryptedDecipher implements Decipher {
 			Inflater inflator = new Inflater();
 			inflator.setInput(compressed_data);
 			length = inflator.inflate(output);
+			inflator.end();
 		} else if (encryption == Encryption.BZ2) {
 			length = new BZip2CompressorInputStream(new ByteArrayInputStream(compressed_data)).read(output);
 		} else if (encryption == Encryption.UNCOMPRESSED) {

@@ -1,6 +1,7 @@
 package com.solvonex.rc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class LoginWindow extends Activity {
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		setContentView(R.layout.activity_main);
-		SharedPreferences prefs = getSharedPreferences("com.solvonex.rc", 0);
+		SharedPreferences prefs = getSharedPreferences("com.solvonex.rc", Context.MODE_PRIVATE);
 		final EditText nickname = (EditText) findViewById(R.id.nickname);
 		final EditText account = (EditText) findViewById(R.id.account);
 		final EditText password = (EditText) findViewById(R.id.password);
@@ -60,7 +61,7 @@ public class LoginWindow extends Activity {
 		String acc = account.getText().toString();
 		String pas = password.getText().toString();
 		
-		SharedPreferences prefs = getSharedPreferences("com.solvonex.rc", 0);
+		SharedPreferences prefs = getSharedPreferences("com.solvonex.rc", Context.MODE_PRIVATE);
 		// The keys "n", "a" and "p" must match the ones read in onCreate. Each value is committed
 		// on its own, synchronously.
 		prefs.edit().putString("n", nic).commit();
@@ -76,8 +77,7 @@ public class LoginWindow extends Activity {
 	}
 	public static void Alert(String reason)
 	{
-		// 0 is Toast.LENGTH_SHORT.
-		Toast dialog = Toast.makeText(thisActivity, reason, 0);
+		Toast dialog = Toast.makeText(thisActivity, reason, Toast.LENGTH_SHORT);
 		dialog.show();
 	}
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -55,7 +56,7 @@ import net.rc.packet.outgoing.rc.PRCMessage;
  * WeaponList and ScriptEditor, so each of them sees only the latest instance's adapters.
  */
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class RCWindow extends Activity implements PacketListener {
 	
 	/**
@@ -85,7 +86,7 @@ public class RCWindow extends Activity implements PacketListener {
 	public static ArrayAdapter<NPCListItem> npc_list_adapter = null;
 	String chat = "";
 	boolean hasload = false;
-	int current_mode = 0;
+	int current_mode = View.VISIBLE;
 	private boolean loaded = false;
 	/**
 	 * True while a weapon list request is outstanding. Only the PWeaponList handler clears it.
@@ -94,7 +95,7 @@ public class RCWindow extends Activity implements PacketListener {
 	public static boolean can_req_wep = true;
 	
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -224,8 +225,8 @@ public class RCWindow extends Activity implements PacketListener {
 		}
 	}
 	/**
-	 * mode is a View visibility constant. current_mode starts at 0, which is View.VISIBLE, so a
-	 * first call with VISIBLE changes nothing and the layout's own visibility stays.
+	 * mode is a View visibility constant. current_mode starts at View.VISIBLE, so a first call
+	 * with VISIBLE changes nothing and the layout's own visibility stays.
 	 */
 	private void ToggleButtons(int mode) {
 		if (current_mode != mode) {

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -46,7 +47,7 @@ import net.rc.trigger.NCLoginTrigger;
  * Packets arrive off the UI thread, so list and view changes are posted with runOnUiThread.
  */
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 
 public class ServerList extends Activity implements PacketListener{
 	private String account = null;
@@ -60,7 +61,7 @@ public class ServerList extends Activity implements PacketListener{
 	protected static final Comparator<? super ServerDescription> ServerDescription = null;
 
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

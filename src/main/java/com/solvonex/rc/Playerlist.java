@@ -59,8 +59,7 @@ public class Playerlist extends Activity {
 		l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-					Object l_item = l.getItemAtPosition(arg2);
-					PlayerItem player = (PlayerItem) l_item;
+					PlayerItem player = (PlayerItem) l.getItemAtPosition(arg2);
 					if(!player.unread_messages.isEmpty())
 					{
 						// Messages are taken from index 0, one per tap, oldest first.
@@ -174,8 +173,7 @@ public class Playerlist extends Activity {
 				     }
 				 });
 		}
-		android.os.Handler handler;
-	  handler = new android.os.Handler();
+	  Handler handler = new Handler();
 	  handler.postDelayed(new Runnable() {
 	   public void run() {
 	    Listen();

@@ -513,7 +513,7 @@ public class RCWindow extends Activity implements PacketListener {
 							log.append(msg);
 						}
 						// Only auto-scroll when the view was already at the bottom
-						View view = (View) scroller.getChildAt(scroller.getChildCount() - 1);
+						View view = scroller.getChildAt(scroller.getChildCount() - 1);
 					    int diff = (view.getBottom() - (scroller.getHeight() + scroller
 					            .getScrollY()));
 					    // The first scroll runs before the new text is laid out. The posted one

@@ -35,7 +35,7 @@ public class SocketProcessor {
 		while (!buffer.isEmpty()) {
 			if (this.active_processor == null) {
 				// Packet codes arrive offset by 32; a leading byte of 35 gives code 3.
-				int packet_code = (int) ((buffer.peek() - 32) & 0xFF);
+				int packet_code = (buffer.peek() - 32) & 0xFF;
 				for (PacketProcessor processor : all_processors) {
 					if (processor.handles(packet_code)) {
 						active_processor = processor;

@@ -58,7 +58,6 @@ public class ServerList extends Activity implements PacketListener{
 	boolean sortby_players = false;
 	ArrayAdapter<ServerDescription> list = null;
 	AlertDialog alertDialog = null;
-	protected static final Comparator<? super ServerDescription> ServerDescription = null;
 
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -21,8 +21,6 @@ public class NCLoginTrigger implements PacketListener {
 
     @Override
     public void onPacketRecieved(ServerPacket packet) {
-        packet.toString().indexOf("Your IP");
-
         if (packet instanceof PPlayerAdded) {
             PPlayerAdded added = (PPlayerAdded)packet;
             if (added.account.equals("(npcserver)")) {

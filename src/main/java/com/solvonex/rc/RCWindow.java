@@ -91,7 +91,7 @@ public class RCWindow extends Activity implements PacketListener {
 	/**
 	 * True while a weapon list request is outstanding. Only the PWeaponList handler clears it.
 	 */
-	static boolean getting_script = false;
+	static boolean getting_weapon_list = false;
 	public static boolean can_req_wep = true;
 	
 	@SuppressLint("NewApi")
@@ -169,8 +169,8 @@ public class RCWindow extends Activity implements PacketListener {
 						Alert("Error: NC is not connected.");
 					else {
 						// Repeated taps send only one request until the list arrives.
-						if (!getting_script) {
-							getting_script = true;
+						if (!getting_weapon_list) {
+							getting_weapon_list = true;
 							server.send(new PRequestWeaponList());
 						}
 					}
@@ -427,7 +427,7 @@ public class RCWindow extends Activity implements PacketListener {
 			// The list is rebuilt from scratch on each PWeaponList, and then WeaponList is opened.
 			runOnUiThread(new Runnable() { 
 				public void run() {
-					getting_script = false;
+					getting_weapon_list = false;
 					weapon_list_adapter.clear();
 					List<String> weapons = ((PWeaponList)packet).weapon_list;
 					for (int i=0; i<weapons.size(); i++) {

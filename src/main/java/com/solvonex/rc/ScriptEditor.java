@@ -39,7 +39,7 @@ public class ScriptEditor extends Activity {
 		// send nothing.
 		final String type = getIntent().getStringExtra("Type");
 		TextView title = (TextView)findViewById(R.id.weapontitle);
-		final EditText wep_code = (EditText)findViewById(R.id.weapon_code);
+		final EditText script_code = (EditText)findViewById(R.id.weapon_code);
 		
 		String code = "";
 		
@@ -63,8 +63,8 @@ public class ScriptEditor extends Activity {
 		code = code.replaceAll("§", "\r\n");
 		
 		// Save sends this text back as edited, with these \r\n breaks kept.
-		wep_code.setText(code, TextView.BufferType.EDITABLE);
-		wep_code.scrollTo(0,0);
+		script_code.setText(code, TextView.BufferType.EDITABLE);
+		script_code.scrollTo(0,0);
 
 	    Button save = (Button)findViewById(R.id.save_button);
 		save.setOnClickListener(new View.OnClickListener() {
@@ -74,19 +74,19 @@ public class ScriptEditor extends Activity {
 				if (type.equals("Weapon")) {
 					PWeaponFile file = RCWindow.weapon_file;
 					// The weapon's image from the received file is sent back unchanged.
-					PUpdateWeapon up = new PUpdateWeapon(file.weapon, file.image, wep_code.getText().toString());
+					PUpdateWeapon up = new PUpdateWeapon(file.weapon, file.image, script_code.getText().toString());
 					RCWindow.server.send(up);
 					LoginWindow.Alert("Updating Weapon " + file.weapon);
 				}
 				if (type.equals("NPC")) {
 					PNPCFile file = RCWindow.npc_file;
-					PUpdateNPC up = new PUpdateNPC(file.id, wep_code.getText().toString());
+					PUpdateNPC up = new PUpdateNPC(file.id, script_code.getText().toString());
 					RCWindow.server.send(up);
 					LoginWindow.Alert("Updating NPC " + RCWindow.npc_name);
 				}
 				if (type.equals("Class")) {
 					PClassFile file = RCWindow.class_file;
-					PUpdateClass up = new PUpdateClass(file.classname, wep_code.getText().toString());
+					PUpdateClass up = new PUpdateClass(file.classname, script_code.getText().toString());
 					RCWindow.server.send(up);
 					LoginWindow.Alert("Updating Class " + file.classname);
 				}

@@ -48,8 +48,8 @@ public class EncryptedDecipher implements Decipher {
 			length = compressed_data.length;
 		}
 
-		ByteArrayOutputStream compressed_output = new ByteArrayOutputStream(length);
-		compressed_output.write(output, 0, length);
-		return compressed_output.toByteArray();
+		ByteArrayOutputStream decompressed_output = new ByteArrayOutputStream(length);
+		decompressed_output.write(output, 0, length);
+		return decompressed_output.toByteArray();
 	}
 }
